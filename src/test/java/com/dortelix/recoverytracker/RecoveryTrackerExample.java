@@ -1,0 +1,20 @@
+package com.dortelix.recoverytracker;
+
+import org.junit.Test;
+
+/** Starts the app and plays its web layer's part with the -Dbpm readings, printing each answer. */
+public class RecoveryTrackerExample extends HeartRatePluginTest {
+    @Test
+    public void run() {
+        call = (data, error) -> System.out.println(error != null ? error : data);
+        HeartRatePlugin plugin = start(true);
+        plugin.isAvailable(call);
+        plugin.startMeasurement(call);
+        grant();
+        answer();
+        for (String bpm : System.getProperty("bpm", "72.9,0,88").split(",")) {
+            read(Float.parseFloat(bpm));
+        }
+        plugin.stopMeasurement(call);
+    }
+}

@@ -1,0 +1,4 @@
+package com.getcapacitor;
+
+/** Stand-in for Capacitor's runtime. */
+public @interface PluginMethod {}

@@ -1,0 +1,4 @@
+package com.getcapacitor.annotation;
+
+/** Stand-in for Capacitor's runtime. */
+public @interface PermissionCallback {}
