@@ -76,7 +76,7 @@ public class HeartRatePluginTest {
     public void startMeasurementAsksForThePermission() {
         start(true).startMeasurement(call);
         assertEquals(BODY_SENSORS, answer());
-        HeartRatePlugin plugin = start(false);
+        HeartRatePlugin plugin = start(true);
         plugin.startMeasurement(call);
         grant();
         answer();
