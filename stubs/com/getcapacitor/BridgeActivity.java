@@ -32,6 +32,12 @@ public class BridgeActivity extends Activity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        plugins.values().forEach(Plugin::handleOnDestroy);
+    }
+
     public Plugin getPlugin(String name) {
         return plugins.get(name);
     }

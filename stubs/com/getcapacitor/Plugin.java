@@ -16,6 +16,8 @@ public class Plugin {
 
     public void load() {}
 
+    protected void handleOnDestroy() {}
+
     public BridgeActivity getContext() {
         return activity;
     }

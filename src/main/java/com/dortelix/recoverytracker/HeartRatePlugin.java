@@ -101,6 +101,13 @@ public class HeartRatePlugin extends Plugin implements SensorEventListener {
     }
 
     @Override
+    protected void handleOnDestroy() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() != Sensor.TYPE_HEART_RATE) return;
         float raw = event.values.length > 0 ? event.values[0] : 0f;

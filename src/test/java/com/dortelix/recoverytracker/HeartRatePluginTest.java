@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Each HeartRate job through MainActivity and the plug-in its bridge loaded. */
+/** Each HeartRate job, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRatePluginTest {
     private final SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
@@ -38,7 +38,6 @@ public class HeartRatePluginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BODY_SENSORS);
     }
 
-    /** Answers the prompt; returns what it asked for. */
     String answer() {
         activity.onRequestPermissionsResult(0, null, null);
         return shadowOf(activity).getLastRequestedPermission().requestedPermissions[0];
@@ -69,7 +68,10 @@ public class HeartRatePluginTest {
         read(60);
         plugin.stopMeasurement(call);
         read(70);
-        assertEquals("{} {\"bpm\":72} {} {\"bpm\":60} {} ", answers);
+        plugin.startMeasurement(call);
+        activity.onDestroy();
+        read(80);
+        assertEquals("{} {\"bpm\":72} {} {\"bpm\":60} {} {} ", answers);
     }
 
     @Test

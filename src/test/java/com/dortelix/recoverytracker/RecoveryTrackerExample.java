@@ -2,7 +2,7 @@ package com.dortelix.recoverytracker;
 
 import org.junit.Test;
 
-/** Starts the app and plays its web layer's part with the -Dbpm readings, printing each answer. */
+/** The README's start: plays the web layer with the -Dbpm readings. */
 public class RecoveryTrackerExample extends HeartRatePluginTest {
     @Test
     public void run() {
